@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Bukkit server API: a command as plugin.yml names it.
+ */
+package org.bukkit.command;
+
+public class Command {
+}
