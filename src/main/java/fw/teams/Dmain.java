@@ -10,6 +10,7 @@ package fw.teams;
 
 import fw.fwteamgui.CreateGUI;
 import fw.fwteamgui.NoneGui;
+import fw.group.Lobby;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -28,6 +29,7 @@ public class Dmain extends JavaPlugin implements Listener {
 	public static Dmain d;
 	public void onEnable() {
 		this.getServer().getPluginManager().registerEvents(this, this);
+		Lobby.RegisterTask(new TeamDivide());
 		// PublicListGUI and Fwteam read Dmain.d when they register their own listeners.
 		d=this;
 	};

@@ -257,10 +257,11 @@ public class Fwteam implements Listener,LobbyListener {
 	void getListen(PlayerExpChangeEvent evt) {
 		// collected exp is handed out one point per member once enough has built up
 		int Exp=evt.getAmount();
-		// Amounts of 1 or less pass through unchanged, and larger ones are withheld and banked.
+		// With exp sharing None nothing is withheld; with All, amounts of 1 or less pass through
+		// unchanged, and larger ones are withheld and banked.
 		// For example, with three members a gain of 5 makes expc 5, each member gets 1 and expc
 		// drops to 2. At most one share is paid per event, even when expc covers several.
-		if (Exp>0 && Exp!=1) {
+		if (divideExp!=ExpOptionType.None && Exp>0 && Exp!=1) {
 			evt.setAmount(0);
 			expc+=Exp;
 			if (expc>=plist.size()) {

@@ -29,6 +29,9 @@ public class TeamDivide implements Task{
 	public void TaskListen(Group group,String value,Player sender) {
 		// value is a comma-separated list of target group names; without it nothing is moved.
 		if(value==null) return;
+		// The host runs this same instance again, so the last run's players are dropped first.
+		team.clear();
+		single.clear();
 		Set<Player> pass = new HashSet<Player>();
 		for(Player p:group.getPlayerList()){
 			Fwteam fwteam = Fwteam.SearchTeam(p);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import fw.group.Group;
+import fw.group.Lobby;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -16,6 +19,7 @@ public class MenuTest extends Fixture {
 	public void startsFromPluginYmlAndStopsListening() {
 		assertSame(d, Dmain.d);
 		Player a = join("A");
+		Lobby.RunTask("teamdivide", new Group(new Lobby("G"), "wait", 10), null, a);
 		assertFalse(Bukkit.server.dispatch(a, "nosuch", new String[0]));
 		cmd(a, "fwzd");
 		assertEquals("队伍管理系统", a.getOpenInventory().getTitle());
