@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -22,6 +23,8 @@ public abstract class Fixture {
 		Fwteam.teamlist.clear();
 		PublicTeam.pblist.clear();
 		AcceptList.acclist.clear();
+		PublicTeam.r = new Random(1);
+		Fwteam.ran = new Random(1);
 		d = (Dmain) Bukkit.server.load();
 	}
 
@@ -75,5 +78,21 @@ public abstract class Fixture {
 		cmd(leader, "fyq " + name);
 		cmd(p, "faccept");
 		return p;
+	}
+
+	/** The leader publishes the team from the menu; returns the room number told. */
+	static int publish(Player leader) {
+		cmd(leader, "fwzd");
+		leader.click(11);
+		String told = leader.messages.get(leader.messages.size() - 1);
+		return Integer.parseInt(told.substring(told.indexOf("房间号： ") + 5));
+	}
+
+	/** The leader clicks a slot of the settings menu and closes it. */
+	static void settings(Player leader, int slot) {
+		cmd(leader, "fwzd");
+		leader.click(9);
+		leader.click(slot);
+		leader.closeInventory();
 	}
 }

@@ -2,6 +2,7 @@ package fw.teams;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,12 @@ import static org.junit.Assert.assertTrue;
 import fw.group.Group;
 import fw.group.Lobby;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.Test;
@@ -77,5 +83,111 @@ public class MenuTest extends Fixture {
 		b.click(12);
 		assertNull(b.getOpenInventory());
 		assertNull(Fwteam.SearchPlayerInTeam(b));
+	}
+
+	@Test
+	public void publishTellsRoomNumber() {
+		Player l = leader("L", 3, "fwteam.public");
+		int room = publish(l);
+		assertTrue(room >= 1000 && room <= 9998);
+		cmd(l, "fwzd");
+		assertEquals("队伍已公开： 房间号" + room, at(l, 11));
+	}
+
+	@Test
+	public void publishRefused() {
+		Player l = leader("L", 3);
+		cmd(l, "fwzd");
+		l.click(11);
+		assertTrue(told(l, "您没有权限这样做！"));
+		assertTrue(PublicTeam.getList().isEmpty());
+		Player k = leader("K", 3, "fwteam.public");
+		publish(k);
+		cmd(k, "fwzd");
+		k.click(11);
+		assertTrue(told(k, "队伍已经公开过了！"));
+		assertEquals(1, PublicTeam.getList().size());
+	}
+
+	@Test
+	public void browsePublicTeamsAndJoinByBook() {
+		Player l = leader("L", 3, "fwteam.public");
+		int room = publish(l);
+		publish(leader("F", 1, "fwteam.public"));
+		Player b = join("B");
+		cmd(b, "fwzd");
+		b.click(13);
+		assertEquals("公开队伍列表", b.getOpenInventory().getTitle());
+		List<String> lore = new ArrayList<>();
+		for (String line : b.getOpenInventory().getItem(0).getItemMeta().getLore()) {
+			lore.add(ChatColor.stripColor(line));
+		}
+		assertEquals(Arrays.asList("房间号: " + room, "房主: L", "当前人数: 1/3"), lore);
+		assertNull(at(b, 1));
+		b.click(0);
+		assertSame(Fwteam.SearchTeam(l), Fwteam.SearchPlayerInTeam(b));
+	}
+
+	@Test
+	public void publicListPagesAndNoneToBrowse() {
+		Player b = join("B");
+		cmd(b, "fwzd");
+		b.click(13);
+		assertTrue(told(b, "没有公开的可加入队列！"));
+		for (int i = 0; i < 46; i++) {
+			publish(leader("L" + i, 2, "fwteam.public"));
+		}
+		cmd(b, "fwzd");
+		b.click(13);
+		assertNotNull(at(b, 44));
+		b.click(53);
+		assertEquals("这是第2页，共2页", at(b, 49));
+		assertNotNull(at(b, 0));
+		assertNull(at(b, 1));
+		b.click(53);
+		assertTrue(told(b, "这是最后一页！"));
+		b.click(45);
+		assertNotNull(at(b, 44));
+		b.click(45);
+		assertTrue(told(b, "这是第一页！"));
+	}
+
+	@Test
+	public void hints() {
+		Player a = join("A", "fwteam.create");
+		cmd(a, "fwzd");
+		a.click(11);
+		assertTrue(told(a, "输入/fwzd <队伍名> 即可创建队伍！"));
+		cmd(a, "fwzd");
+		a.click(15);
+		assertTrue(told(a, "输入 /fwzd <房间号> 加入一个公开的队伍！"));
+		Player b = join("B");
+		cmd(b, "fwzd");
+		b.click(11);
+		assertTrue(told(b, "您没有权限这样做！"));
+		Player l = leader("L", 3);
+		cmd(l, "fwzd");
+		l.click(15);
+		assertTrue(told(l, "输入 /fyq <玩家id> 来邀请一名玩家！"));
+	}
+
+	@Test
+	public void settingsToggleLootAndExp() {
+		Player l = leader("L", 3);
+		Fwteam t = Fwteam.SearchTeam(l);
+		cmd(l, "fwzd");
+		l.click(9);
+		assertEquals("编辑队伍", l.getOpenInventory().getTitle());
+		assertEquals("战利品分配： 关闭", at(l, 2));
+		l.click(2);
+		assertEquals(ItemOptionType.Random, t.getItemOption());
+		assertEquals("战利品分配：随机分配", at(l, 2));
+		l.click(4);
+		assertEquals(ExpOptionType.All, t.getExpOption());
+		assertEquals("经验分配：平均分配", at(l, 4));
+		l.click(2);
+		l.click(4);
+		assertEquals(ItemOptionType.None, t.getItemOption());
+		assertEquals("经验分配： 关闭", at(l, 4));
 	}
 }
