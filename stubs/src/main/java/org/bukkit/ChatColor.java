@@ -4,7 +4,7 @@
 package org.bukkit;
 
 public enum ChatColor {
-	YELLOW('e'), RED('c'), WHITE('f'), GOLD('6');
+	YELLOW('e'), RED('c'), WHITE('f');
 
 	final char code;
 
