@@ -69,6 +69,10 @@ public class CreateGUI implements Listener {
 	@EventHandler
 	public void Click(InventoryClickEvent evt) {
 		if (evt.getWhoClicked().getName().equals(p.getName())) {
+			// A shift-click in the player's own inventory would move the item into the menu.
+			if (evt.isShiftClick() && evt.getInventory().equals(inv)) {
+				evt.setCancelled(true);
+			}
 			if (evt.getClickedInventory() != null
 					&& evt.getClickedInventory().equals(inv)) {
 				evt.setCancelled(true);

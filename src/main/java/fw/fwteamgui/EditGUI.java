@@ -120,6 +120,10 @@ public class EditGUI implements Listener {
 	@EventHandler
 	public void Click(InventoryClickEvent evt) {
 		if (evt.getWhoClicked().getName().equals(p.getName())) { // 判断点击触发(Click)事件的对象是不是发起GUI的对象
+			// A shift-click in the player's own inventory would move the item into the menu.
+			if (evt.isShiftClick() && evt.getInventory().equals(inv)) {
+				evt.setCancelled(true);
+			}
 			if (evt.getClickedInventory() != null
 					&& evt.getClickedInventory().equals(inv)) { // 判断点击触发的Click事件是否是自身GUI的事件
 				// Only slots 2 and 4 change settings. None and Random swap with each other, but

@@ -22,8 +22,10 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -65,8 +67,8 @@ public class PublicListGUI implements Listener {
 	/**
 	 * Page numbers start at 1, and page p shows list indices (p-1)*45 up to but not including
 	 * p*45, placed from slot 0. For example, with 50 teams page 2 shows indices 45 to 49 in slots
-	 * 0 to 4, and the indicator reports 50/45+1 = 2 pages. The indicator's stack amount equals the
-	 * page number.
+	 * 0 to 4, and the indicator reports (50-1)/45+1 = 2 pages, as it does for 46 to 90 teams; 45 or
+	 * fewer make one page. The indicator's stack amount equals the page number.
 	 */
 	void PageTo(int page){
 		this.page=page;
@@ -86,12 +88,16 @@ public class PublicListGUI implements Listener {
 			inv.setItem(slot, CreateItem(Material.BOOK, 1, 0, 0, ChatColor.YELLOW+plist.get(a).getFw().getName(), l));
 			slot++;
 		}
-		inv.setItem(49, CreateItem(Material.PAPER, page, 0, 0, ChatColor.YELLOW+"这是第"+page+"页，共"+(plist.size()/45+1)+"页", null));
+		inv.setItem(49, CreateItem(Material.PAPER, page, 0, 0, ChatColor.YELLOW+"这是第"+page+"页，共"+((plist.size()-1)/45+1)+"页", null));
 		inv.setItem(45, CreateItem(Material.PAPER, 1, 0, 0, ChatColor.YELLOW+"<--上一页", null));
 		inv.setItem(53, CreateItem(Material.PAPER, 1, 0, 0, ChatColor.YELLOW+"下一页-->", null));
 	}
 	@EventHandler
 	void ppp(InventoryClickEvent evt) {
+		// A shift-click in the player's own inventory would move the item into the list.
+		if (evt.isShiftClick() && evt.getInventory().equals(inv)) {
+			evt.setCancelled(true);
+		}
 		if (evt.getClickedInventory()!=null && evt.getClickedInventory().equals(inv) && evt.getWhoClicked().getName()==player.getName()) {
 			evt.setCancelled(true);
 			if (evt.getSlot()<45) {
@@ -111,8 +117,8 @@ public class PublicListGUI implements Listener {
 				}
 			}else if(evt.getSlot()==53) {
 				// Uses the same page count as the indicator in PageTo, so paging forward stops at
-				// plist.size()/45+1.
-				if (page<(plist.size()/45+1)) {
+				// (plist.size()-1)/45+1.
+				if (page<((plist.size()-1)/45+1)) {
 					PageTo(page+1);
 				}else {
 					player.sendMessage("这是最后一页！");
@@ -121,6 +127,12 @@ public class PublicListGUI implements Listener {
 			// ReFresh also runs after a room is joined and the inventory closed, redrawing the
 			// stored inventory at the current page.
 			ReFresh();
+		}
+	}
+	@EventHandler
+	void ppp(InventoryCloseEvent evt) {
+		if (evt.getInventory().equals(inv)) {
+			HandlerList.unregisterAll(this);
 		}
 	}
 }

@@ -101,7 +101,8 @@ public class Dmain extends JavaPlugin implements Listener {
     @EventHandler
     void QuitListen(PlayerQuitEvent evt) {
     	// A leader dissolves the whole team, notifying and clearing all members; anyone else is
-    	// removed only from the team SearchPlayerInTeam finds.
+    	// removed only from the team SearchPlayerInTeam finds. An invitation to the player is dropped.
+    	AcceptList.acclist.remove(evt.getPlayer());
     	if (Fwteam.SearchTeam(evt.getPlayer())!=null) {
     		Fwteam.SearchTeam(evt.getPlayer()).Dissolve();
     	}

@@ -2,7 +2,7 @@
  * Models a team of players stored by UUID, with a leader, a size cap, and loot and exp sharing
  * settings. Each new team is added to the static teamlist and registered both as a lobby listener
  * and as a Bukkit listener. Dissolve clears the members, drops the team's public room and removes
- * it from teamlist and the lobby listeners. Members follow the leader into and out of lobbies, and
+ * it from teamlist and both listener lists. Members follow the leader into and out of lobbies, and
  * a member who leaves alone while the leader stays is removed a second later.
  */
 package fw.teams;
@@ -25,6 +25,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
@@ -102,6 +103,7 @@ public class Fwteam implements Listener,LobbyListener {
 		if (PublicTeam.getFwRoom(this)!=null)
 			PublicTeam.pblist.remove(PublicTeam.getFwRoom(this));
 		Lobby.UnRegisterListener(this);
+		HandlerList.unregisterAll(this);
 		teamlist.remove(this);
 	}
 	public static Fwteam SearchTeam(Player leader) {
@@ -242,7 +244,10 @@ public class Fwteam implements Listener,LobbyListener {
 						int v=ran.nextInt(plist.size());
 						Player p=pl[v];
 						p.sendMessage(ChatColor.WHITE+"您随机获得了队内战利品 "+name+ChatColor.WHITE+" ！");
-						p.getInventory().addItem(i);
+						// what a full inventory cannot hold drops at the member's feet
+						for (ItemStack left : p.getInventory().addItem(i).values()) {
+							p.getWorld().dropItem(p.getLocation(), left);
+						}
 					}
 					evt.getItem().remove();
 				}
@@ -257,11 +262,12 @@ public class Fwteam implements Listener,LobbyListener {
 	void getListen(PlayerExpChangeEvent evt) {
 		// collected exp is handed out one point per member once enough has built up
 		int Exp=evt.getAmount();
-		// With exp sharing None nothing is withheld; with All, amounts of 1 or less pass through
-		// unchanged, and larger ones are withheld and banked.
+		// With exp sharing None, or for a player outside the team, nothing is withheld; with All,
+		// a member's amounts of 1 or less pass through unchanged, and larger ones are withheld and
+		// banked.
 		// For example, with three members a gain of 5 makes expc 5, each member gets 1 and expc
 		// drops to 2. At most one share is paid per event, even when expc covers several.
-		if (divideExp!=ExpOptionType.None && Exp>0 && Exp!=1) {
+		if (divideExp!=ExpOptionType.None && plist.contains(evt.getPlayer().getUniqueId()) && Exp>0 && Exp!=1) {
 			evt.setAmount(0);
 			expc+=Exp;
 			if (expc>=plist.size()) {

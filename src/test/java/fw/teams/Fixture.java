@@ -9,6 +9,7 @@ import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.After;
@@ -59,6 +60,13 @@ public abstract class Fixture {
 	static String at(Player p, int slot) {
 		ItemStack i = p.getOpenInventory().getItem(slot);
 		return i == null ? null : ChatColor.stripColor(i.getItemMeta().getDisplayName());
+	}
+
+	/** The player shift-clicks a stone in their own inventory; true when it stays there. */
+	static boolean keptOnShiftClick(Player p) {
+		p.getInventory().setItem(0, new ItemStack(Material.STONE, 1, (short) 0, (byte) 0));
+		p.click(p.getOpenInventory().getSize(), true);
+		return p.getInventory().getItem(0) != null;
 	}
 
 	/** A leader of a new team of the given size, made through /fwzd and the size menu. */

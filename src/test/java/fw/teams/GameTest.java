@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import fw.group.Group;
 import fw.group.Lobby;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
@@ -67,6 +68,14 @@ public class GameTest extends Fixture {
 			}
 		}
 		assertEquals(3, told);
+		for (Player p : new Player[] { l, m }) {
+			for (int slot = 0; slot < 36; slot++) {
+				p.getInventory().setItem(slot, new ItemStack(Material.STONE, 1, (short) 0, (byte) 0));
+			}
+		}
+		int lying = Bukkit.world.items.size();
+		m.pickup(diamonds(2));
+		assertEquals(lying + 2, Bukkit.world.items.size());
 	}
 
 	@Test
@@ -84,6 +93,9 @@ public class GameTest extends Fixture {
 	public void expSharedWhenAllAndKeptWhenNone() {
 		Player n = member(l, "N");
 		settings(l, 4);
+		Player o = join("O");
+		o.gainExp(5);
+		assertEquals(5, o.getTotalExperience());
 		m.gainExp(5);
 		assertEquals(1, l.getTotalExperience());
 		assertEquals(1, m.getTotalExperience());

@@ -39,6 +39,7 @@ public class MenuTest extends Fixture {
 	public void teamMenuByRole() {
 		Player a = join("A");
 		cmd(a, "fwzd");
+		assertTrue(keptOnShiftClick(a));
 		assertEquals("创建队伍", at(a, 11));
 		assertEquals("加入队伍(浏览公开队伍)", at(a, 13));
 		assertEquals("加入队伍(输入指定房间号)", at(a, 15));
@@ -61,6 +62,7 @@ public class MenuTest extends Fixture {
 		assertEquals("选择队伍人数！", l.getOpenInventory().getTitle());
 		assertEquals(Material.DIAMOND, l.getOpenInventory().getItem(11).getType());
 		assertEquals(Material.BARRIER, l.getOpenInventory().getItem(12).getType());
+		assertTrue(keptOnShiftClick(l));
 		l.click(11);
 		assertNull(l.getOpenInventory());
 		Fwteam t = Fwteam.SearchTeam(l);
@@ -118,6 +120,7 @@ public class MenuTest extends Fixture {
 		cmd(b, "fwzd");
 		b.click(13);
 		assertEquals("公开队伍列表", b.getOpenInventory().getTitle());
+		assertTrue(keptOnShiftClick(b));
 		List<String> lore = new ArrayList<>();
 		for (String line : b.getOpenInventory().getItem(0).getItemMeta().getLore()) {
 			lore.add(ChatColor.stripColor(line));
@@ -178,6 +181,7 @@ public class MenuTest extends Fixture {
 		cmd(l, "fwzd");
 		l.click(9);
 		assertEquals("编辑队伍", l.getOpenInventory().getTitle());
+		assertTrue(keptOnShiftClick(l));
 		assertEquals("战利品分配： 关闭", at(l, 2));
 		l.click(2);
 		assertEquals(ItemOptionType.Random, t.getItemOption());

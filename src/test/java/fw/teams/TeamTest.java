@@ -1,12 +1,14 @@
 package fw.teams;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.junit.Test;
 
 public class TeamTest extends Fixture {
@@ -84,8 +86,10 @@ public class TeamTest extends Fixture {
 		publish(l);
 		Player b = join("B");
 		cmd(l, "fyq B");
+		Fwteam t = Fwteam.SearchTeam(l);
 		cmd(l, "fwzd");
 		l.click(13);
+		assertFalse(HandlerList.registered.containsKey(t));
 		assertTrue(told(l, "队伍 Ls 已被队长解散！") && told(m, "队伍 Ls 已被队长解散！"));
 		assertNull(Fwteam.SearchPlayerInTeam(m));
 		assertTrue(PublicTeam.getList().isEmpty());

@@ -70,7 +70,7 @@ public class Console {
 			Bukkit.join(w[1], Arrays.copyOfRange(w, 2, w.length));
 			return null;
 		case "click":
-			player(w[1]).click(Integer.parseInt(w[2]));
+			player(w[1]).click(Integer.parseInt(w[2]), w.length > 3 && w[3].equals("shift"));
 			return player(w[1]);
 		case "close":
 			player(w[1]).closeInventory();

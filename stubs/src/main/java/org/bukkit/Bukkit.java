@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Bukkit server API (no registry serves it): the online players, the one server,
- * and players joining and quitting, as the console and the tests drive them.
+ * Stand-in for the Bukkit server API (no registry serves it): the online players, the one server
+ * and its one world, and players joining and quitting, as the console and the tests drive them.
  */
 package org.bukkit;
 
@@ -18,6 +18,7 @@ import org.bukkit.inventory.Inventory;
 public class Bukkit {
 	static final Map<UUID, Player> players = new LinkedHashMap<>();
 	public static final Server server = new Server();
+	public static final World world = new World();
 	/** Where players' messages are printed, as [NAME] text; none when null. */
 	public static PrintStream out;
 

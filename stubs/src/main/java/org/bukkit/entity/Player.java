@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Bukkit server API: an online player with permissions, a 36-slot inventory, exp
- * and the menu open on their screen. click, pickup and gainExp are what the player does in the game,
- * each firing the event a server fires.
+ * Stand-in for the Bukkit server API: an online player with permissions, a 36-slot inventory, exp,
+ * a place in the world and the menu open on their screen. click, pickup and gainExp are what the
+ * player does in the game, each firing the event a server fires.
  */
 package org.bukkit.entity;
 
@@ -14,6 +14,8 @@ import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -27,6 +29,7 @@ public class Player implements CommandSender {
 	final UUID id = UUID.randomUUID();
 	final Set<String> permissions;
 	final Inventory inventory = new Inventory(36, "inventory");
+	final Location location = new Location();
 	Inventory open;
 	int exp;
 	/** Every message the player got, colour codes removed. */
@@ -76,6 +79,14 @@ public class Player implements CommandSender {
 		return inventory;
 	}
 
+	public World getWorld() {
+		return Bukkit.world;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
 	public Inventory getOpenInventory() {
 		return open;
 	}
@@ -89,10 +100,21 @@ public class Player implements CommandSender {
 	}
 
 	public void click(int rawSlot) {
+		click(rawSlot, false);
+	}
+
+	/** An uncancelled shift-click on an item of the player's own inventory moves it into the menu. */
+	public void click(int rawSlot, boolean shift) {
 		if (open == null) {
 			throw new IllegalStateException(name + " has no menu open");
 		}
-		HandlerList.call(new InventoryClickEvent(this, open, rawSlot));
+		InventoryClickEvent evt = new InventoryClickEvent(this, open, rawSlot, shift);
+		HandlerList.call(evt);
+		if (shift && !evt.isCancelled() && evt.getClickedInventory() == inventory && evt.getCurrentItem() != null
+				&& open == evt.getInventory() && open.firstEmpty() >= 0) {
+			open.setItem(open.firstEmpty(), evt.getCurrentItem());
+			inventory.setItem(evt.getSlot(), null);
+		}
 	}
 
 	public void pickup(Item item) {
@@ -105,7 +127,7 @@ public class Player implements CommandSender {
 	}
 
 	public void gainExp(int amount) {
-		PlayerExpChangeEvent evt = new PlayerExpChangeEvent(amount);
+		PlayerExpChangeEvent evt = new PlayerExpChangeEvent(this, amount);
 		HandlerList.call(evt);
 		giveExp(evt.getAmount());
 	}

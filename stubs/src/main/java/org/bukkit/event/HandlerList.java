@@ -16,7 +16,7 @@ import java.util.Map;
 import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
-	static final Map<Listener, Plugin> registered = new LinkedHashMap<>();
+	public static final Map<Listener, Plugin> registered = new LinkedHashMap<>();
 
 	public static void register(Listener listener, Plugin plugin) {
 		registered.put(listener, plugin);

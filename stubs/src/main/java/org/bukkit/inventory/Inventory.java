@@ -3,6 +3,7 @@
  */
 package org.bukkit.inventory;
 
+import java.util.HashMap;
 import java.util.Objects;
 
 public class Inventory {
@@ -34,20 +35,34 @@ public class Inventory {
 		items = new ItemStack[items.length];
 	}
 
-	/** Stores a copy, on a stack of the same kind and name where there is one. */
-	public void addItem(ItemStack item) {
+	/**
+	 * Stores a copy, on a stack of the same kind and name where there is one, else in the first empty
+	 * slot; returns what did not fit, under key 0.
+	 */
+	public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
 		for (ItemStack i : items) {
 			if (i != null && i.getType() == item.getType()
 					&& Objects.equals(i.getItemMeta().getDisplayName(), item.getItemMeta().getDisplayName())) {
 				i.setAmount(i.getAmount() + item.getAmount());
-				return;
+				return left;
 			}
 		}
+		if (firstEmpty() < 0) {
+			left.put(0, item);
+		} else {
+			items[firstEmpty()] = new ItemStack(item);
+		}
+		return left;
+	}
+
+	/** The first empty slot, -1 when full. */
+	public int firstEmpty() {
 		for (int slot = 0; slot < items.length; slot++) {
 			if (items[slot] == null) {
-				items[slot] = new ItemStack(item);
-				return;
+				return slot;
 			}
 		}
+		return -1;
 	}
 }

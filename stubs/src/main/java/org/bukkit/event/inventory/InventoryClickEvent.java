@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Bukkit server API: a click on a raw slot of the open menu; raw slots past the
- * menu's end are the player's own inventory.
+ * Stand-in for the Bukkit server API: a click, or a shift-click, on a raw slot of the open menu; raw
+ * slots past the menu's end are the player's own inventory.
  */
 package org.bukkit.event.inventory;
 
@@ -10,13 +10,17 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent {
 	final Player who;
+	final Inventory open;
 	final Inventory clicked;
 	final int rawSlot;
 	final int slot;
+	final boolean shift;
 	boolean cancelled;
 
-	public InventoryClickEvent(Player who, Inventory open, int rawSlot) {
+	public InventoryClickEvent(Player who, Inventory open, int rawSlot, boolean shift) {
 		this.who = who;
+		this.open = open;
+		this.shift = shift;
 		this.rawSlot = rawSlot;
 		this.clicked = rawSlot < open.getSize() ? open : who.getInventory();
 		this.slot = clicked == open ? rawSlot : rawSlot - open.getSize();
@@ -24,6 +28,11 @@ public class InventoryClickEvent {
 
 	public Player getWhoClicked() {
 		return who;
+	}
+
+	/** The menu on top of the player's screen, wherever the click was. */
+	public Inventory getInventory() {
+		return open;
 	}
 
 	public Inventory getClickedInventory() {
@@ -40,6 +49,14 @@ public class InventoryClickEvent {
 
 	public ItemStack getCurrentItem() {
 		return clicked.getItem(slot);
+	}
+
+	public boolean isShiftClick() {
+		return shift;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
 	}
 
 	public void setCancelled(boolean cancel) {

@@ -3,11 +3,19 @@
  */
 package org.bukkit.event.player;
 
+import org.bukkit.entity.Player;
+
 public class PlayerExpChangeEvent {
+	final Player player;
 	int amount;
 
-	public PlayerExpChangeEvent(int amount) {
+	public PlayerExpChangeEvent(Player player, int amount) {
+		this.player = player;
 		this.amount = amount;
+	}
+
+	public Player getPlayer() {
+		return player;
 	}
 
 	public int getAmount() {
