@@ -92,7 +92,7 @@ public class CreateGUI implements Listener {
 	}
 
 	@EventHandler
-	public void Click(InventoryCloseEvent evt) {
+	public void Close(InventoryCloseEvent evt) {
 		if (evt.getInventory().equals(inv)) {
 			HandlerList.unregisterAll(this);
 			inv = null;

@@ -166,7 +166,7 @@ public class EditGUI implements Listener {
 	}
 
 	@EventHandler
-	public void Click(InventoryCloseEvent evt) {
+	public void Close(InventoryCloseEvent evt) {
 		if (evt.getInventory().equals(inv)) { // 判断退出GUI事件是否是自身GUI的事件
 			HandlerList.unregisterAll(this); // 在退出后注销本对象的所有事件监听
 			inv = null; // 释放对GUI的引用

@@ -248,7 +248,7 @@ public class NoneGui implements Listener {
 	}
 
 	@EventHandler
-	public void Click(InventoryCloseEvent evt) {
+	public void Close(InventoryCloseEvent evt) {
 		if (evt.getInventory().equals(inv)) {
 			HandlerList.unregisterAll(this);
 			inv = null;

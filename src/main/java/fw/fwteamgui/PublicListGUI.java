@@ -47,9 +47,9 @@ public class PublicListGUI implements Listener {
 	Player player;
 	Inventory inv=Bukkit.createInventory(null, 54, "公开队伍列表");
 	List<PublicTeam> plist=new ArrayList<>();
-	public PublicListGUI(Player pl,List<PublicTeam> p) {
+	public PublicListGUI(Player pl,List<PublicTeam> teams) {
 		this.player=pl;
-		plist.addAll(p);
+		plist.addAll(teams);
 		PageTo(1);
 		Dmain.d.getServer().getPluginManager().registerEvents(this, Dmain.d);
 		pl.openInventory(inv);
@@ -93,7 +93,7 @@ public class PublicListGUI implements Listener {
 		inv.setItem(53, CreateItem(Material.PAPER, 1, 0, 0, ChatColor.YELLOW+"下一页-->", null));
 	}
 	@EventHandler
-	void ppp(InventoryClickEvent evt) {
+	void Click(InventoryClickEvent evt) {
 		// A shift-click in the player's own inventory would move the item into the list.
 		if (evt.isShiftClick() && evt.getInventory().equals(inv)) {
 			evt.setCancelled(true);
@@ -130,7 +130,7 @@ public class PublicListGUI implements Listener {
 		}
 	}
 	@EventHandler
-	void ppp(InventoryCloseEvent evt) {
+	void Close(InventoryCloseEvent evt) {
 		if (evt.getInventory().equals(inv)) {
 			HandlerList.unregisterAll(this);
 		}

@@ -212,7 +212,7 @@ public class Fwteam implements Listener,LobbyListener {
 		divideExp=i;
 	}
 	@EventHandler
-	void getListen(PlayerPickupItemEvent evt) {
+	void PickupListen(PlayerPickupItemEvent evt) {
 		// Applies to members of this team whom Group.SearchPlayerInGroup finds in a group; the
 		// pickup is cancelled and the ground item removed after sharing.
 		if (divideItem!=ItemOptionType.None) {
@@ -259,7 +259,7 @@ public class Fwteam implements Listener,LobbyListener {
 	 */
 	int expc=0;
 	@EventHandler
-	void getListen(PlayerExpChangeEvent evt) {
+	void ExpListen(PlayerExpChangeEvent evt) {
 		// collected exp is handed out one point per member once enough has built up
 		int Exp=evt.getAmount();
 		// With exp sharing None, or for a player outside the team, nothing is withheld; with All,
