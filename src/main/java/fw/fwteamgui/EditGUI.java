@@ -39,13 +39,13 @@ public class EditGUI implements Listener {
 	 */
 	public static ItemStack CreateItem(Material ID, int Amount, int Damage,
 			int Data, String Name, List<String> Lore) {
-		final ItemStack price = new ItemStack(ID, Amount, (short) Damage,
+		final ItemStack item = new ItemStack(ID, Amount, (short) Damage,
 				(byte) Data);
-		final ItemMeta IMeta = price.getItemMeta();
+		final ItemMeta IMeta = item.getItemMeta();
 		IMeta.setDisplayName(Name);
 		IMeta.setLore(Lore);
-		price.setItemMeta(IMeta);
-		return price;
+		item.setItemMeta(IMeta);
+		return item;
 	}
 
 	public EditGUI(Fwteam t, Player p) {

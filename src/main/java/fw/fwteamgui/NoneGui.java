@@ -32,13 +32,13 @@ public class NoneGui implements Listener {
 
 	public static ItemStack CreateItem(Material ID, int Amount, int Damage,
 			int Data, String Name, List<String> Lore) {
-		final ItemStack price = new ItemStack(ID, Amount, (short) Damage,
+		final ItemStack item = new ItemStack(ID, Amount, (short) Damage,
 				(byte) Data);
-		final ItemMeta IMeta = price.getItemMeta();
+		final ItemMeta IMeta = item.getItemMeta();
 		IMeta.setDisplayName(Name);
 		IMeta.setLore(Lore);
-		price.setItemMeta(IMeta);
-		return price;
+		item.setItemMeta(IMeta);
+		return item;
 	}
 
 	Inventory inv = Bukkit.createInventory(null, 9 * 3, "队伍管理系统");

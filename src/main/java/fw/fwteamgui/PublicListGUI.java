@@ -36,12 +36,12 @@ public class PublicListGUI implements Listener {
 	 * display name and lore on its meta; Damage and Data are narrowed to short and byte.
 	 */
 	public static ItemStack CreateItem(Material ID, int Amount, int Damage, int Data, String Name, List<String> lore){
-		ItemStack price = new ItemStack(ID, Amount, (short) Damage, (byte) Data);
-		ItemMeta IMeta = price.getItemMeta();
+		ItemStack item = new ItemStack(ID, Amount, (short) Damage, (byte) Data);
+		ItemMeta IMeta = item.getItemMeta();
 		IMeta.setDisplayName(Name);
 		IMeta.setLore(lore);
-		price.setItemMeta(IMeta);
-		return price;
+		item.setItemMeta(IMeta);
+		return item;
 	}
 	int page = 1;
 	Player player;
