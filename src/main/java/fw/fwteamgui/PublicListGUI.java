@@ -14,7 +14,6 @@ import fw.teams.PublicTeam;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -56,8 +55,7 @@ public class PublicListGUI implements Listener {
 	}
 	public void ReFresh(){
 		plist.clear();
-		Set<PublicTeam> t=PublicTeam.getList();
-		for (PublicTeam pb : t) {
+		for (PublicTeam pb : PublicTeam.getList()) {
 			if (pb.getFw().getMaxPlayerNum()>pb.getFw().getPlayerNum()) {
 				plist.add(pb);
 			}

@@ -32,11 +32,11 @@ public class Dmain extends JavaPlugin implements Listener {
 		Lobby.RegisterTask(new TeamDivide());
 		// PublicListGUI and Fwteam read Dmain.d when they register their own listeners.
 		d=this;
-	};
+	}
 
 	public void onDisable() {
 		HandlerList.unregisterAll((Plugin)this);
-	};
+	}
     public boolean onCommand(CommandSender sender,Command command,String label, String[] args)
 	{
 		if (sender instanceof Player)

@@ -267,7 +267,7 @@ public class Fwteam implements Listener,LobbyListener {
 		// banked.
 		// For example, with three members a gain of 5 makes expc 5, each member gets 1 and expc
 		// drops to 2. At most one share is paid per event, even when expc covers several.
-		if (divideExp!=ExpOptionType.None && plist.contains(evt.getPlayer().getUniqueId()) && Exp>0 && Exp!=1) {
+		if (divideExp!=ExpOptionType.None && plist.contains(evt.getPlayer().getUniqueId()) && Exp>1) {
 			evt.setAmount(0);
 			expc+=Exp;
 			if (expc>=plist.size()) {

@@ -4,9 +4,7 @@ import customgo.task.Task;
 
 import fw.group.Group;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
@@ -55,8 +53,6 @@ public class TeamDivide implements Task{
 		}
 		
 		String[] lobbies = value.split(",");
-		List<Player> plist = new ArrayList<Player>();
-		plist.addAll(group.getPlayerList());
 		// index is shared by both loops, so single players continue the round-robin where the
 		// teams stopped.
 		int index = 0;
