@@ -34,16 +34,16 @@ public class TeamDivide implements Task{
 		for(Player p:group.getPlayerList()){
 			Fwteam fwteam = Fwteam.SearchTeam(p);
 			if(fwteam!=null){
-				Set<Player> team = new HashSet<Player>();
+				Set<Player> members = new HashSet<Player>();
 				for(UUID tm:fwteam.plist){
-					Player tmp = Bukkit.getPlayer(tm);
+					Player teammate = Bukkit.getPlayer(tm);
 					// Only teammates present in this group are kept together.
-					if(group.hasPlayer(tmp)){
-						team.add(tmp);
-						pass.add(tmp);
+					if(group.hasPlayer(teammate)){
+						members.add(teammate);
+						pass.add(teammate);
 					}
 				}
-				this.team.add(team);
+				team.add(members);
 			}
 		}
 		for(Player p:group.getPlayerList()){
