@@ -226,7 +226,7 @@ public class Fwteam implements Listener,LobbyListener {
 					// 3 and two members there are three random draws of one unit each, so one
 					// member may get all three.
 					i.setAmount(1);
-					String name;
+					String itemName;
 					// Members are copied into an array so ran.nextInt(size) can index them;
 					// Bukkit.getPlayer leaves null in the slot of an offline member.
 					Player[] pl=new Player[plist.size()];
@@ -235,15 +235,15 @@ public class Fwteam implements Listener,LobbyListener {
 						pl[n++]=Bukkit.getPlayer(u);
 					}
 					if (i.getItemMeta()!=null && i.getItemMeta().getDisplayName()!=null) {
-						name=i.getItemMeta().getDisplayName();
+						itemName=i.getItemMeta().getDisplayName();
 					}else {
-						name=i.getType().name();
+						itemName=i.getType().name();
 					}
 					// each single item of the stack goes to a random member
 					for (int a=0;a<amount;a++) {
 						int v=ran.nextInt(plist.size());
 						Player p=pl[v];
-						p.sendMessage(ChatColor.WHITE+"您随机获得了队内战利品 "+name+ChatColor.WHITE+" ！");
+						p.sendMessage(ChatColor.WHITE+"您随机获得了队内战利品 "+itemName+ChatColor.WHITE+" ！");
 						// what a full inventory cannot hold drops at the member's feet
 						for (ItemStack left : p.getInventory().addItem(i).values()) {
 							p.getWorld().dropItem(p.getLocation(), left);
